@@ -193,9 +193,8 @@ public class Dortanor_MainActivity extends Activity
 
 			if (Dortanor_ConstantsBanner.apppackagtenamelistbenner != null)
 			{
-				// Both arrays are filtered on their own; getView expects namearr and packArr to
-				// line up by index, which holds only when both arrays list the same packages in
-				// the same order.
+				// Both arrays are filtered by the package at the same index, so namearr and
+				// packArr line up by index as getView expects.
 				for (int i = 0; i < Dortanor_ConstantsBanner.apppackagtenamelistbenner.length; i++) 
 				{
 					if (checkPackageExist(Dortanor_ConstantsBanner.apppackagtenamelistbenner[i])) {
@@ -211,7 +210,7 @@ public class Dortanor_MainActivity extends Activity
 				// background thread.
 				for (int i = 0; i < Dortanor_ConstantsBanner.appnamelistbanner.length; i++)
 				{
-					if (checkPackageExist(Dortanor_ConstantsBanner.appnamelistbanner[i])) {
+					if (checkPackageExist(Dortanor_ConstantsBanner.apppackagtenamelistbenner[i])) {
 
 					} else {
 						Dortanor_ImageUtill.namearr.add(Dortanor_ConstantsBanner.appnamelistbanner[i]);

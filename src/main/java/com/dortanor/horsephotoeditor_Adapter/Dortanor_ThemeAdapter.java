@@ -1,0 +1,16 @@
+package com.dortanor.horsephotoeditor_Adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+
+// THIN: to be written (issue 5).
+public class Dortanor_ThemeAdapter extends android.widget.BaseAdapter {
+	public Dortanor_ThemeAdapter(Context context, ArrayList<com.dortanor.horsephotoeditor_Effect.Dortanor_FrameModel> list) { }
+	public int getCount() { return 0; }
+	public Object getItem(int position) { return null; }
+	public long getItemId(int position) { return position; }
+	public View getView(int position, View convertView, ViewGroup parent) { return null; }
+}
