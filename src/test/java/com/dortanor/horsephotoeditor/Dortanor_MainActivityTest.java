@@ -27,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import com.dortanor.horsephotoeditor_Util_file.Dortanor_ImageUtill;
+
 import promoserver.PromoServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,8 +53,9 @@ public class Dortanor_MainActivityTest {
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch)
                 .setup().get();
         finishTasks();
-        // No promo server runs here: the grid stays empty.
-        assertNull(((GridView) home.findViewById(R.id.main_grid)).getAdapter());
+        ListAdapter promoted = ((GridView) home.findViewById(R.id.main_grid)).getAdapter();
+        System.out.println("Home screen: Start, Album and " + (promoted == null ? 0 : promoted.getCount())
+                + " promoted apps" + (promoted == null ? "" : ": " + Dortanor_ImageUtill.namearr));
 
         home.findViewById(R.id.start).performClick();
         assertEquals(Dortanor_Bike_Photo_Activity.class.getName(),
@@ -67,9 +70,14 @@ public class Dortanor_MainActivityTest {
         PackageInfo installed = new PackageInfo();
         installed.packageName = "com.example.bikeracer";
         shadowOf(app.getPackageManager()).installPackage(installed);
+        Dortanor_MainActivity home = Robolectric.buildActivity(Dortanor_MainActivity.class).setup().get();
+        finishTasks();
+        // The server can't be reached: the grid stays empty.
+        assertNull(((GridView) home.findViewById(R.id.main_grid)).getAdapter());
+
         PromoServer server = new PromoServer(8321, new File("stubs/promoserver"));
         try {
-            Dortanor_MainActivity home = Robolectric.buildActivity(Dortanor_MainActivity.class).setup().get();
+            home = Robolectric.buildActivity(Dortanor_MainActivity.class).setup().get();
             finishTasks();
             assertEquals(1, server.count("start", app.getPackageName()));
 
