@@ -8,9 +8,10 @@ import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
+
+import com.dortanor.horsephotoeditor_Adapter.Dortanor_Bike_Photo_Adapter;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -51,18 +52,10 @@ public class Dortanor_Album_Activity extends Activity {
 		});
 	}
 
-	public class ImageAdapter extends BaseAdapter {
+	public class ImageAdapter extends Dortanor_Bike_Photo_Adapter {
 
-		public int getCount() {
-			return images.size();
-		}
-
-		public Object getItem(int position) {
-			return images.get(position);
-		}
-
-		public long getItemId(int position) {
-			return position;
+		ImageAdapter() {
+			super(Dortanor_Album_Activity.this, Dortanor_Album_Activity.this.images);
 		}
 
 		public View getView(int position, View convertView, ViewGroup parent) {

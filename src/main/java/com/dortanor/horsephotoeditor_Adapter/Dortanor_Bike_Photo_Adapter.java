@@ -6,7 +6,7 @@ import android.widget.BaseAdapter;
 import java.util.ArrayList;
 
 /**
- * Base of the bike photo adapters: holds the asset paths, one item per path.
+ * Base of the picture adapters (bike assets, saved album files): one item per path.
  */
 public abstract class Dortanor_Bike_Photo_Adapter extends BaseAdapter {
 
