@@ -96,11 +96,12 @@ public class Dortanor_Album_View_Activity extends Activity {
 						new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog,
 									int which) {
-								// The album screen is only restarted when the file existed, but
-								// the refresh and toast below run either way.
+								// The album screen is only restarted, and the toast below only
+								// shown, when the file existed and was deleted; the refresh runs
+								// either way.
 								File file = new File(img);
-								if (file.exists()) {
-									file.delete();
+								final boolean deleted = file.exists() && file.delete();
+								if (deleted) {
 									Intent i = new Intent(
 											Dortanor_Album_View_Activity.this,
 											Dortanor_Album_Activity.class);
@@ -116,7 +117,8 @@ public class Dortanor_Album_View_Activity extends Activity {
 									@Override
 									public void run() {
 										Dortanor_Album_Activity.myImageAdapter.notifyDataSetChanged();
-										Toast.makeText(getApplicationContext(),"File deleted Successfully",Toast.LENGTH_SHORT).show();
+										if (deleted)
+											Toast.makeText(getApplicationContext(),"File deleted Successfully",Toast.LENGTH_SHORT).show();
 									}
 								}, 200);
 								
@@ -146,9 +148,14 @@ public class Dortanor_Album_View_Activity extends Activity {
 
 	protected void onResume() {
 		super.onResume();
-		// Each resume acquires the lock again and nothing here releases it, so the screen stays on
-		// while this app is running.
+		// Each resume acquires the lock and each pause releases it, so the screen stays on only
+		// while this screen is in front.
 		wl.acquire();
+	}
+
+	protected void onPause() {
+		super.onPause();
+		wl.release();
 	}
 	
 	@Override

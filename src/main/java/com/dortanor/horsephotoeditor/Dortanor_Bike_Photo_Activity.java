@@ -119,6 +119,11 @@ public class Dortanor_Bike_Photo_Activity extends Activity {
 		super.onResume();
 		wl.acquire();
 	}
+
+	protected void onPause() {
+		super.onPause();
+		wl.release();
+	}
 	
 	@Override
 	public void onBackPressed() {

@@ -109,6 +109,11 @@ public class Dortanor_Bike_Photo_Activity1 extends Activity {
 		super.onResume();
 		wl.acquire();
 	}
+
+	protected void onPause() {
+		super.onPause();
+		wl.release();
+	}
 	
 	public void onBackPressed() {
 		super.onBackPressed();

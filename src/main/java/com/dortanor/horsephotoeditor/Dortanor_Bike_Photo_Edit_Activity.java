@@ -233,6 +233,7 @@ public class Dortanor_Bike_Photo_Edit_Activity extends Activity implements Dorta
             // list, so the extra must be present and in range or the top image stays empty.
             InputStream istr = assetManager.open(Dortanor_Bike_Photo_Activity.bike_images.get(position));
             Bitmap bitmap = BitmapFactory.decodeStream(istr);
+            istr.close();
             top_img.setImageBitmap(bitmap);
         } catch (IOException e) {
             e.printStackTrace();
@@ -380,6 +381,7 @@ public class Dortanor_Bike_Photo_Edit_Activity extends Activity implements Dorta
                     out = new FileOutputStream(filename);
 
                     save_bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                    out.close();
                     // Besides the file, the same bitmap goes into the system media store, and the
                     // returned content string is kept in the static path for the next screen.
                     path = Images.Media.insertImage(getContentResolver(),
@@ -387,7 +389,7 @@ public class Dortanor_Bike_Photo_Edit_Activity extends Activity implements Dorta
 
                     Toast.makeText(getApplicationContext(),
                             "File Saved Succsessfull", 1000).show();
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
                 // The display screen is started whether or not writing the file succeeded, and
@@ -447,8 +449,14 @@ public class Dortanor_Bike_Photo_Edit_Activity extends Activity implements Dorta
     protected void onResume() {
         super.onResume();
         // The wake lock keeps the screen fully on while the editor is in front. It is acquired
-        // every time the activity resumes.
+        // every time the activity resumes and released when it pauses.
         wl.acquire();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        wl.release();
     }
 
     private String getFilename() {
@@ -460,7 +468,7 @@ public class Dortanor_Bike_Photo_Edit_Activity extends Activity implements Dorta
         // The file name is the current time in milliseconds, so each save creates a new file in
         // the save folder. The folder is created first if it is missing.
         String uriSting = (file.getAbsolutePath() + "/"
-                + System.currentTimeMillis() + ".jpg");
+                + System.currentTimeMillis() + ".png");
         return uriSting;
     }
 
@@ -507,6 +515,7 @@ public class Dortanor_Bike_Photo_Edit_Activity extends Activity implements Dorta
                     // RESULT_OK.
                     InputStream istr = assetManager.open(Dortanor_Bike_Photo_Activity.bike_images.get(Dortanor_Bike_Photo_Activity1.position_Act1));
                     Bitmap bitmap = BitmapFactory.decodeStream(istr);
+                    istr.close();
                     top_img.setImageBitmap(bitmap);
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -550,11 +559,12 @@ public class Dortanor_Bike_Photo_Edit_Activity extends Activity implements Dorta
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
-                // Position 0 keeps the default typeface. Any other position indexes fontFromAsset
+                // Position 0 picks the default typeface again. Any other position indexes fontFromAsset
                 // directly, so that array needs at least as many entries as the ten items in the
                 // font grid.
                 if (position == 0) {
-                    editText.setTypeface(Typeface.DEFAULT);
+                    tf = Typeface.DEFAULT;
+                    editText.setTypeface(tf);
                 } else {
                     // tf is stored on the activity, so the last font picked carries over to later
                     // texts until a different one is chosen.

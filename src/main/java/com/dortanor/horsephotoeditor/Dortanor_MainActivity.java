@@ -136,6 +136,11 @@ public class Dortanor_MainActivity extends Activity
 		super.onResume();
 		wl.acquire();
 	}
+
+	protected void onPause() {
+		super.onPause();
+		wl.release();
+	}
 	
 	/**
 	 * Returns true only when the package manager knows the package; any lookup failure counts as

@@ -112,6 +112,12 @@ public class Dortanor_Bike_Photo_Edit_TextTest {
         assertEquals(serif, tv.getTypeface());
         assertSame(view, editor.br_selectview);
         assertTrue(bordered(view));
+
+        // Picking the default font again after a custom one.
+        dialog = textDialog("Plain");
+        ((GridView) dialog.findViewById(R.id.font_list)).performItemClick(null, 0, 0);
+        dialog.findViewById(R.id.ok).performClick();
+        assertEquals(Typeface.DEFAULT, textOf((Dortanor_DragTextView) editor.flTextManager.getChildAt(1)).getTypeface());
     }
 
     @Test

@@ -1,7 +1,9 @@
 package com.dortanor.horsephotoeditor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +14,7 @@ import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.os.PowerManager;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListAdapter;
@@ -19,12 +22,16 @@ import android.widget.TextView;
 
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 
 import com.dortanor.horsephotoeditor_Util_file.Dortanor_ImageUtill;
@@ -105,5 +112,22 @@ public class Dortanor_MainActivityTest {
         finishTasks();
         assertEquals("Please connect to Internet", ShadowToast.getTextOfLatestToast());
         assertNull(((GridView) home.findViewById(R.id.main_grid)).getAdapter());
+    }
+
+    @Test
+    public void screensKeepTheScreenOnOnlyWhileInFront() {
+        Dortanor_Bike_Photo_Activity.bike_images = new ArrayList<String>(Arrays.asList("Bike_Photos/bike_1.png"));
+        Intent intent = new Intent().putExtra("position", 0).putExtra("image", "none");
+        for (Class<? extends Activity> screen : Arrays.asList(Dortanor_MainActivity.class,
+                Dortanor_Bike_Photo_Activity.class, Dortanor_Bike_Photo_Activity1.class,
+                Dortanor_Bike_Photo_Edit_Activity.class, Dortanor_Album_View_Activity.class)) {
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen, intent).setup();
+            PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
+            assertTrue(lock.isHeld());
+            controller.pause();
+            assertFalse(screen.getSimpleName(), lock.isHeld());
+            controller.resume();
+            assertTrue(lock.isHeld());
+        }
     }
 }
