@@ -22,7 +22,6 @@ import android.widget.TextView;
 
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -116,7 +115,6 @@ public class Dortanor_MainActivityTest {
 
     @Test
     public void screensKeepTheScreenOnOnlyWhileInFront() {
-        Dortanor_Bike_Photo_Activity.bike_images = new ArrayList<String>(Arrays.asList("Bike_Photos/bike_1.png"));
         Intent intent = new Intent().putExtra("position", 0).putExtra("image", "none");
         for (Class<? extends Activity> screen : Arrays.asList(Dortanor_MainActivity.class,
                 Dortanor_Bike_Photo_Activity.class, Dortanor_Bike_Photo_Activity1.class,
