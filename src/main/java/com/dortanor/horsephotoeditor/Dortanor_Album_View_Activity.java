@@ -142,7 +142,7 @@ public class Dortanor_Album_View_Activity extends Activity {
 		final PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
 		// The lock is created here but only acquired in onResume, so that method relies on
 		// onCreate having run first.
-		wl = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK, "DoNjfdhotDimScreen");
+		wl = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK, "DoNotDimScreen");
 	
 	}
 

@@ -112,7 +112,7 @@ public class Dortanor_Bike_Photo_Activity extends Activity {
 		});
 
 		final PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
-		wl = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK, "DoNjfdhotDimScreen");
+		wl = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK, "DoNotDimScreen");
 	
 	}
 	protected void onResume() {

@@ -441,7 +441,7 @@ public class Dortanor_Bike_Photo_Edit_Activity extends Activity implements Dorta
         PowerManager pm = (PowerManager) this
                 .getSystemService(Context.POWER_SERVICE);
         // This is a full wake lock, so the screen and keyboard stay bright, not only the CPU.
-        wl = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK, "DoNjfdhotDimScreen");
+        wl = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK, "DoNotDimScreen");
     }
 
     @Override
