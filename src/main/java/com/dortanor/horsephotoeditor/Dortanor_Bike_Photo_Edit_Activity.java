@@ -87,7 +87,7 @@ public class Dortanor_Bike_Photo_Edit_Activity extends Activity implements Dorta
     SeekBar seekbar;
     int screenWidth, screenHeight;
     PowerManager.WakeLock wl;
-    int mode = 6;
+    int mode = DRAG;
     Matrix matrix = new Matrix();
     Matrix matrix1 = new Matrix();
     Matrix savedMatrix = new Matrix();
@@ -466,9 +466,8 @@ public class Dortanor_Bike_Photo_Edit_Activity extends Activity implements Dorta
         }
         // The file name is the current time in milliseconds, so each save creates a new file in
         // the save folder. The folder is created first if it is missing.
-        String uriSting = (file.getAbsolutePath() + "/"
-                + System.currentTimeMillis() + ".png");
-        return uriSting;
+        return file.getAbsolutePath() + "/"
+                + System.currentTimeMillis() + ".png";
     }
 
     @Override
@@ -618,9 +617,6 @@ public class Dortanor_Bike_Photo_Edit_Activity extends Activity implements Dorta
 
                 Dortanor_DragTextView tview = new Dortanor_DragTextView(Dortanor_Bike_Photo_Edit_Activity.this, s);
 
-                int height = tview.getHeight();
-                int width = tview.getWidth();
-
                 tview.intializeview(R.drawable.dortanor_resizer, R.drawable.dortanor_close,
                         R.drawable.dortanor_flip, R.drawable.dortanor_border_textview,
                         dpToPx(24));
@@ -651,8 +647,7 @@ public class Dortanor_Bike_Photo_Edit_Activity extends Activity implements Dorta
         float density = getApplicationContext().getResources().getDisplayMetrics().density;
         // dp is converted to pixels by screen density and rounded, for example 24 dp at density
         // 1.5 gives 36 px and at density 2.0 gives 48 px.
-        int padding_in_px = Math.round(dp * density);
-        return padding_in_px;
+        return Math.round(dp * density);
     }
 
     @Override
@@ -885,8 +880,6 @@ public class Dortanor_Bike_Photo_Edit_Activity extends Activity implements Dorta
         }
     }
 
-    ;
-
     // Theme item click
     class theme implements OnItemClickListener {
 
@@ -902,6 +895,4 @@ public class Dortanor_Bike_Photo_Edit_Activity extends Activity implements Dorta
 
         }
     }
-
-    ;
 }
