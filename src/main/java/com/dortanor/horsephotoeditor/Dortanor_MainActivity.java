@@ -191,7 +191,7 @@ public class Dortanor_MainActivity extends Activity
 
 	    	Dortanor_URLsearchBanner ourlsearch = new Dortanor_URLsearchBanner();
 			Dortanor_ConstantsBanner.apppackagtenamelistbenner = ourlsearch.get_app_packagename_listbanner_icon();
-			Dortanor_ConstantsBanner.appnamelistbanner = ourlsearch.get_app_packagename_listbanner();
+			Dortanor_ConstantsBanner.appnamelistbanner = ourlsearch.get_app_name_listbanner();
 
 			Dortanor_ImageUtill.namearr = new ArrayList<String>();
 			Dortanor_ImageUtill.packArr = new ArrayList<String>();

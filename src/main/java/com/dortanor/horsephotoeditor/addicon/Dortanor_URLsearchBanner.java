@@ -17,7 +17,7 @@ public class Dortanor_URLsearchBanner {
 		return fetch("packages?package=" + encode(Dortanor_ConstantsBanner.PACKAGE_NAME));
 	}
 
-	public String[] get_app_packagename_listbanner() {
+	public String[] get_app_name_listbanner() {
 		return fetch("names?package=" + encode(Dortanor_ConstantsBanner.PACKAGE_NAME));
 	}
 
