@@ -97,10 +97,9 @@ public class Dortanor_Album_View_Activity extends Activity {
 							public void onClick(DialogInterface dialog,
 									int which) {
 								// The album screen is only restarted, and the toast below only
-								// shown, when the file existed and was deleted; the refresh runs
-								// either way.
+								// shown, when the file was deleted; the refresh runs either way.
 								File file = new File(img);
-								final boolean deleted = file.exists() && file.delete();
+								final boolean deleted = file.delete();
 								if (deleted) {
 									Intent i = new Intent(
 											Dortanor_Album_View_Activity.this,
